@@ -46,7 +46,7 @@ public class PathFinder {
             fileList.addAll(findChangedFilePath(rootDir, FileType.YML, exceptFilesList));
 
             for (String file : fileList) {
-                if (file.endsWith(FileType.YAML.getValue())) {
+                if (file.endsWith(FileType.YAML.getValue()) || file.endsWith(FileType.YML.getValue())) {
                     // Validate Yaml
                     FileValidator.validateYaml(file);
                 } else {
