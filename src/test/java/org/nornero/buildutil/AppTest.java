@@ -1,0 +1,23 @@
+package org.nornero.buildutil;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.jupiter.api.Test;
+
+class AppTest {
+    @Test
+    void printsRelativeUberPath() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buffer));
+        try {
+            App.main(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals("./Uber/uber.yaml", buffer.toString().trim());
+    }
+}
