@@ -23,7 +23,7 @@ public class FileValidator {
         String content = Files.readString(Paths.get(filePath));
         SwaggerParseResult result = new OpenAPIV3Parser().readContents(content, null, null);
         List<String> messages = result.getMessages();
-        if (result.getOpenAPI() == null || (messages != null && !messages.isEmpty())) {
+        if (result.getOpenAPI() == null || !messages.isEmpty()) {
             throw new OpenApiException(ErrorMessages.invalidOpenApi(filePath, messages));
         }
     }
