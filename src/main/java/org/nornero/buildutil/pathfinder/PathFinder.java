@@ -131,9 +131,10 @@ public class PathFinder {
 
                 for (String file: fileList) {
                     if (!exceptFilesList.contains(file)) {
-                        // The lookup key is the path string exactly as the walk produced it,
-                        // rooted at dirPath.
-                        String currentHash = props.getProperty(file);
+                        // The lookup key starts at the last project directory name, as stored by
+                        // updateChangedFilesHashes; a path without that name is looked up whole.
+                        String currentHash = props.getProperty(
+                                file.substring(Math.max(0, file.lastIndexOf(PROJECT_DIR_NAME))));
                         try {
                             String newHash = HashUtils.generateChecksum(file);
                             if (!newHash.equals(currentHash) &&

@@ -67,6 +67,7 @@ class PathFinderTest {
         assertEquals("1", props.getProperty("kept"));
         assertEquals("37b128c59f1f5097f73f82691cb519f1f568667faab5ced1b4ab979d36837eae",
                 props.getProperty("ballerinax-openapi-connectors/Uber/uber.yaml"));
+        assertEquals(List.of(), PathFinder.findChangedFilePath(root, FileType.YAML, List.of()));
     }
 
     @Test
