@@ -32,8 +32,7 @@ public class PathFinder {
     private static final String PROJECT_DIR_NAME = "ballerinax-openapi-connectors";
 
     /**
-     * An IOException raised inside this block is only logged, so the method then returns normally
-     * with the remaining files unvalidated.
+     * A file that cannot be read fails the validation with an OpenApiException.
      */
     public static void validateFiles(String rootDir, List<String> exceptFilesList) throws OpenApiException,
             ValidatorException {
@@ -56,6 +55,7 @@ public class PathFinder {
             }
         } catch (IOException ex) {
             LOGGER.severe(ex.getMessage());
+            throw new OpenApiException(ex.getMessage(), ex);
         }
     }
 
